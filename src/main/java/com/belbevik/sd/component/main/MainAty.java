@@ -75,6 +75,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class MainAty extends BaseAty {
     private FragmentManager manager;
@@ -633,6 +635,16 @@ public class MainAty extends BaseAty {
                     isExit = false;
                 }
             }, 2000);
+        }
+    }
+
+    //Mob推送解析出的消息，有 opentype 的逐条跳转
+    private void dealMobPushArray(JSONArray array) throws JSONException {
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            if (item.has("opentype")) {
+                AtyIntent.to(item.getString("opentype"), item.optString("param"));
+            }
         }
     }
 

@@ -1,0 +1,6 @@
+package com.belbevik.core.countyserver;
+
+import androidx.fragment.app.Fragment;
+
+public class CountyServerFgt extends Fragment {
+}

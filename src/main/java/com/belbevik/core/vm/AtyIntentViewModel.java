@@ -1,0 +1,8 @@
+package com.belbevik.core.vm;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public class AtyIntentViewModel extends ViewModel {
+    public MutableLiveData<String> toTvLieData = new MutableLiveData<>();
+}

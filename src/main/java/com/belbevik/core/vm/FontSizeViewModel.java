@@ -1,0 +1,6 @@
+package com.belbevik.core.vm;
+
+import androidx.lifecycle.ViewModel;
+
+public class FontSizeViewModel extends ViewModel {
+}

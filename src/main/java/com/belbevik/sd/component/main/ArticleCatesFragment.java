@@ -1,0 +1,9 @@
+package com.belbevik.sd.component.main;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+@Route(path = "/main/articlecates")
+public class ArticleCatesFragment extends Fragment {
+}
