@@ -236,6 +236,8 @@ public class AppTest {
         await(() -> shown(entry).equals("tab_tv"));
         MainAty uri = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("{\"n_extras\":" + target("radio") + "}")));
         await(() -> shown(uri).equals("tab_radio"));
+        MainAty link = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("sd://open")).putExtra("JMessageExtra", "{\"n_extras\":" + target("media") + "}"));
+        await(() -> shown(link).equals("tab_media"));
         MainAty mob = launch(new Intent().putExtra("opentype", "mine"));
         await(() -> shown(mob).equals("tab_mine"));
         ActivityController<MainAty> controller = Robolectric.buildActivity(MainAty.class).setup();

@@ -505,7 +505,7 @@ public class MainAty extends BaseAty {
                                 }
                             }
                         } else {//华为、其他厂商、Mob推送
-                            String extras = intent.getData().toString();
+                            String extras = uri.toString().startsWith("{") ? uri.toString() : null;
                             Log.i("华为通知", "=="+extras);
                             if (TextUtils.isEmpty(extras)) {//厂商跳转
                                 if (intent.getExtras() != null) {
