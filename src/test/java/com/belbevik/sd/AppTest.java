@@ -179,7 +179,7 @@ public class AppTest {
     public void tabAskedFromElsewhereIsSelected() throws Exception {
         MainAty aty = launch(null);
         await(() -> tabs(aty).getChildCount() > 0);
-        BaseVMProvider.getAppVM(AtyIntentViewModel.class).toTvLieData.setValue("mine");
+        BaseVMProvider.getAppVM(AtyIntentViewModel.class).toTvLiveData.setValue("mine");
         idle();
         assertEquals("tab_mine", shown(aty));
     }

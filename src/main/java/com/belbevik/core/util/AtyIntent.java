@@ -13,7 +13,7 @@ public class AtyIntent {
         if ("url".equals(opentype) || "webapp".equals(opentype)) {
             BaseApp.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(param)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
-            BaseVMProvider.getAppVM(AtyIntentViewModel.class).toTvLieData.postValue(opentype);
+            BaseVMProvider.getAppVM(AtyIntentViewModel.class).toTvLiveData.postValue(opentype);
         }
     }
 }

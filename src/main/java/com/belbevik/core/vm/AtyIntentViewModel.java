@@ -4,5 +4,5 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public class AtyIntentViewModel extends ViewModel {
-    public MutableLiveData<String> toTvLieData = new MutableLiveData<>();
+    public MutableLiveData<String> toTvLiveData = new MutableLiveData<>();
 }

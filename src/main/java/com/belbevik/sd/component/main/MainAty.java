@@ -306,10 +306,10 @@ public class MainAty extends BaseAty {
                 showFragment(fragment, entity);
             }
         });
-        model.toTvLieData.observe(this, new Observer<String>() {
+        model.toTvLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String tabId) {
-                Log.i("model.toTvLieData", "onChanged: "+tabId);
+                Log.i("model.toTvLiveData", "onChanged: "+tabId);
                 if (tabId.isEmpty())return;
                 bottomView.selectItem(tabId);
             }
