@@ -211,7 +211,7 @@ public class MainAty extends BaseAty {
         });
 
         viewModel = getAtyScopeVM(PoliticsViewModel.class);
-        viewModel.mCommentData.observe(this, tabs -> {
+        viewModel.politicsSettingData.observe(this, tabs -> {
             if(null != tabs) {
                 MMKV.defaultMMKV().encode("politicsSet", GsonUtils.toJson(tabs));
                 politicsTabs = tabs.getTab();

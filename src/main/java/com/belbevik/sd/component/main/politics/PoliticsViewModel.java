@@ -6,9 +6,9 @@ import com.belbevik.core.common.CommonBaseViewModel;
 import com.belbevik.core.common.adapter.widgets.politics.bean.PoliticsSettingBean;
 
 public class PoliticsViewModel extends CommonBaseViewModel {
-    public MutableLiveData<PoliticsSettingBean> mCommentData = new MutableLiveData<>();
+    public MutableLiveData<PoliticsSettingBean> politicsSettingData = new MutableLiveData<>();
 
     public void requestPoliticsSetting() {
-        fetch("politics", null, PoliticsSettingBean.class, mCommentData);
+        fetch("politics", null, PoliticsSettingBean.class, politicsSettingData);
     }
 }
